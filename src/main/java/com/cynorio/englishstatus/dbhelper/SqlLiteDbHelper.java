@@ -27,7 +27,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     private static final String TABLE_MAIN = "tbl_status";
     private SQLiteDatabase db;
     /**
-     * Static, and reset by every constructor, e.g. "/data/data/<package>/databases/".
+     * Static, and reset by every constructor: the folder of context.getDatabasePath, with a
+     * trailing slash, where getReadableDatabase opens the same file.
      */
     private static String DATABASE_PATH;
     private Context context;
@@ -35,7 +36,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public SqlLiteDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
-        DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override
@@ -55,7 +56,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         String outFileName = DATABASE_PATH + DATABASE_NAME;
-        File f = new File("/data/data/" + context.getPackageName() + "/databases");
+        File f = new File(DATABASE_PATH);
         // Creates only the last directory. The result is ignored, so an existing directory is
         // fine.
         f.mkdir();
