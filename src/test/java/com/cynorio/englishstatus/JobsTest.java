@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynorio.englishstatus.utils.SquareImageView;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,10 +69,15 @@ public class JobsTest {
         return recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    /** Opens the category page and taps grid position pos, as a person would. */
-    static StatusListActivity openList(int pos) {
+    static CategoryPage categoryPage() {
         CategoryPage categoryPage = Robolectric.buildActivity(CategoryPage.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return categoryPage;
+    }
+
+    /** Opens the category page and taps grid position pos, as a person would. */
+    static StatusListActivity openList(int pos) {
+        CategoryPage categoryPage = categoryPage();
         row(categoryPage, pos).itemView.findViewById(R.id.ivCategory).performClick();
         return start(StatusListActivity.class, shadowOf(categoryPage).getNextStartedActivity());
     }
@@ -95,8 +100,7 @@ public class JobsTest {
 
     @Test
     public void categoryGridShowsAllCategoriesAndTapOpensItsList() {
-        CategoryPage categoryPage = Robolectric.buildActivity(CategoryPage.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CategoryPage categoryPage = categoryPage();
         RecyclerView grid = categoryPage.findViewById(R.id.recyclerView);
         assertEquals(62, grid.getAdapter().getItemCount());
         assertTrue(row(categoryPage, 0).itemView.findViewById(R.id.ivCategory) instanceof SquareImageView);

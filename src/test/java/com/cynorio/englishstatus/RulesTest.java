@@ -30,7 +30,7 @@ public class RulesTest {
     @Test
     public void categoriesAreOneBasedFromFirstToLast() {
         // the last grid cell is the last category, and a list opened without one is the first
-        CategoryPage categoryPage = Robolectric.buildActivity(CategoryPage.class).setup().get();
+        CategoryPage categoryPage = JobsTest.categoryPage();
         categoryPage.statusItemClick(61);
         StatusListActivity last = JobsTest.start(StatusListActivity.class, shadowOf(categoryPage).getNextStartedActivity());
         assertEquals("Other", last.getTitle().toString());
