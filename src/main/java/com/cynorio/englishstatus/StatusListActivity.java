@@ -67,10 +67,11 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
     public void process() {
         SqlLiteDbHelper sqlLiteDbHelper = new SqlLiteDbHelper(this);
         try {
-            // A failed copy is only logged; the database is still opened and queried.
+            // A failed copy is logged and the database is not opened, so the list stays blank.
             sqlLiteDbHelper.CopyDataBaseFromAsset();
         } catch (IOException e) {
             Utility.getInstance().logError(e);
+            return;
         }
         sqlLiteDbHelper.openDataBase();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -96,6 +96,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 resArrayList.add(mcursor.getString(0));
                 mcursor.moveToNext();
             }
+            mcursor.close();
         }
         // This closes db from openDataBase, so openDataBase must have run first.
         db.close();
