@@ -13,19 +13,19 @@ public class Splashscreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        SlideshowCommentBar slideBar = new SlideshowCommentBar();
-        slideBar.execute();
+        SplashTask splashTask = new SplashTask();
+        splashTask.execute();
     }
 
     // Waits for a moment, then opens the category page
-    public class SlideshowCommentBar extends AsyncTask<Void, Void, Void> {
+    public class SplashTask extends AsyncTask<Void, Void, Void> {
 
         /**
          * The splash delay is 3000 ms, i.e. 3 seconds.
          */
         long sleepMS = 3000;
 
-        SlideshowCommentBar() {
+        SplashTask() {
             sleepMS = 3000;
         }
 
