@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class ViewPagerAdapter extends PagerAdapter {
 
-    private ArrayList<String> boylist;
+    private ArrayList<String> messageList;
     private Context context;
     private int total;
     private Utility utility;
@@ -25,10 +25,10 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     /**
      * total sets the page count separately from messageList. It must not exceed the list size, or
-     * boylist.get throws when that page is built.
+     * messageList.get throws when that page is built.
      */
     public ViewPagerAdapter(Context context, int total, ArrayList<String> messageList) {
-        this.boylist = messageList;
+        this.messageList = messageList;
         this.total = total;
         this.context = context;
         utility =Utility.getInstance();
@@ -43,7 +43,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page view itself is the key object returned by instantiateItem.
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
@@ -57,15 +57,15 @@ public class ViewPagerAdapter extends PagerAdapter {
         holder.txtstatus.setTypeface(utility.getFontHindi());
         holder.txtindicator.setTypeface(utility.getFontHindi());
         // The indicator is 1-based: position 0 of 25 pages shows "1/25".
-        holder.txtindicator.setText(String.valueOf((position+1) + "/" + total));
-        holder.txtstatus.setText(boylist.get(position));
+        holder.txtindicator.setText((position+1) + "/" + total);
+        holder.txtstatus.setText(messageList.get(position));
         // The pager expects the view to be added to the container before it is returned.
         collection.addView(view);
         return view;
     }
 
     public String getSelectedContent(int pos) {
-        return boylist.get(pos);
+        return messageList.get(pos);
     }
 
     @Override
