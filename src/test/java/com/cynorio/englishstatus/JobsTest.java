@@ -90,7 +90,7 @@ public class JobsTest {
 
     @Test
     public void launchLoadsFontThenSplashOpensCategoryPage() throws Exception {
-        assertNotNull(Utility.getInstance().getFontHindi());
+        assertNotNull(Utility.getInstance().getFont());
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
         Intent next = waitForNext(splash);
@@ -122,7 +122,7 @@ public class JobsTest {
         assertEquals(LOVE.length, recyclerView.getAdapter().getItemCount());
         TextView txtName = row(list, 1).itemView.findViewById(R.id.txtName);
         assertEquals(LOVE[1], txtName.getText().toString());
-        assertSame(Utility.getInstance().getFontHindi(), txtName.getTypeface());
+        assertSame(Utility.getInstance().getFont(), txtName.getTypeface());
         assertEquals(2, txtName.getMaxLines());
     }
 

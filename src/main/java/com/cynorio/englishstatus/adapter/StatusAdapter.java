@@ -67,7 +67,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
             cardView.setOnClickListener(this);
             // The typeface is null until Utility.init has run, which ApplicationClass.onCreate
             // does.
-            txtName.setTypeface(Utility.getInstance().getFontHindi());
+            txtName.setTypeface(Utility.getInstance().getFont());
             // Long statuses are cut to two lines with a trailing ellipsis.
             txtName.setEllipsize(TextUtils.TruncateAt.END);
             txtName.setMaxLines(2);

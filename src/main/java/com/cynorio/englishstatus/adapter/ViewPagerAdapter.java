@@ -54,8 +54,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         ViewHolder holder = new ViewHolder();
         holder.txtstatus = (TextView) view.findViewById(R.id.txtstatus);
         holder.txtindicator = (TextView) view.findViewById(R.id.txtindicator);
-        holder.txtstatus.setTypeface(utility.getFontHindi());
-        holder.txtindicator.setTypeface(utility.getFontHindi());
+        holder.txtstatus.setTypeface(utility.getFont());
+        holder.txtindicator.setTypeface(utility.getFont());
         // The indicator is 1-based: position 0 of 25 pages shows "1/25".
         holder.txtindicator.setText((position+1) + "/" + total);
         holder.txtstatus.setText(messageList.get(position));

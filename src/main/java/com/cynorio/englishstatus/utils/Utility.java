@@ -18,7 +18,7 @@ public class Utility {
     private static Utility mSelf = null;
     private Context context = null;
 
-    private Typeface fontHindi = null;
+    private Typeface font = null;
 
     private Utility() {
     }
@@ -35,7 +35,7 @@ public class Utility {
      */
     void init(Context context) {
         this.context = context;
-        fontHindi = Typeface.createFromAsset(context.getAssets(), "english.ttf");
+        font = Typeface.createFromAsset(context.getAssets(), "english.ttf");
     }
 
 
@@ -71,7 +71,7 @@ public class Utility {
     /**
      * Null until init has run.
      */
-    public Typeface getFontHindi() {
-        return fontHindi;
+    public Typeface getFont() {
+        return font;
     }
 }
