@@ -27,12 +27,12 @@ import java.util.ArrayList;
 
 public class StatusListActivity extends AppCompatActivity implements StatusClickListener {
 
-    private int position;
+    private int category;
     private RecyclerView recyclerView;
     private String title;
     private InterstitialAd mInterstitialAd;
     private AdView adView;
-    private ArrayList<String> categorylist = new ArrayList<String>();
+    private ArrayList<String> statusList = new ArrayList<String>();
     private Utility utility;
 
     @Override
@@ -42,7 +42,7 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
         init();
         process();
         // This runs last because it attaches the listener to the interstitial created in init().
-        listner();
+        listener();
     }
 
     public void init() {
@@ -51,8 +51,8 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Category ids are 1-based: the default 1 maps to title_array[0]. A value of 0 or above
         // the array length throws on the next line.
-        position = getIntent().getIntExtra("category", 1);
-        title = getResources().getStringArray(R.array.title_array)[position - 1];
+        category = getIntent().getIntExtra("category", 1);
+        title = getResources().getStringArray(R.array.title_array)[category - 1];
         setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -75,19 +75,19 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
         }
         sqlLiteDbHelper.openDataBase();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.categorylist.clear();
+        this.statusList.clear();
         // The query result replaces the list, with the category passed as a string, e.g. 3 becomes
         // "3".
-        this.categorylist = sqlLiteDbHelper.getStatus("" + position);
+        this.statusList = sqlLiteDbHelper.getStatus("" + category);
         // With no rows, no adapter is set and the list stays blank.
-        if (this.categorylist.size() > 0) {
-            StatusAdapter statusAdapter = new StatusAdapter(this, this.categorylist);
+        if (this.statusList.size() > 0) {
+            StatusAdapter statusAdapter = new StatusAdapter(this, this.statusList);
             statusAdapter.setStatusClickListener(this);
             recyclerView.setAdapter(statusAdapter);
         }
     }
 
-    public void listner() {
+    public void listener() {
 
         // Set the adListener
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -153,10 +153,10 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
     }
 
     @Override
-    public void statusItemClick(int postion) {
+    public void statusItemClick(int position) {
         // The tapped position is stored first: when an ad is shown, the page opens later from
         // onInterstitialDismissed, which reads it back through getPrefData().
-        setPrefData(postion);
+        setPrefData(position);
         // The ad shows only if it is loaded and still valid; otherwise the status page opens at
         // once.
         if (mInterstitialAd != null && mInterstitialAd.isAdLoaded() && !mInterstitialAd.isAdInvalidated()) {
@@ -167,19 +167,17 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
 
     }
 
-    public void setPrefData(int postion) {
+    public void setPrefData(int position) {
         SharedPreferences onScreenPref = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = onScreenPref.edit();
-        edit.putInt("position", postion);
+        edit.putInt("position", position);
         // apply() writes to disk later, but getPrefData() sees the new value at once.
         edit.apply();
     }
 
     public int getPrefData() {
-        int postion = 0;
         SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
-        postion = prefs.getInt("position", 0); // 0 is default value
-        return postion;
+        return prefs.getInt("position", 0); // 0 is default value
     }
 
     public void statusItemClicked() {
@@ -188,7 +186,7 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
         intent.putExtra("title", title);
         // The whole category list goes along so the pager can swipe through every status, starting
         // at the stored position.
-        intent.putExtra("messagelist", categorylist);
+        intent.putExtra("messagelist", statusList);
         startActivity(intent);
     }
 
