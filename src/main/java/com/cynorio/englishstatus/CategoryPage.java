@@ -16,7 +16,7 @@ public class CategoryPage extends AppCompatActivity implements StatusClickListen
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.categorypage);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         CategoryAdapter categoryAdapter = new CategoryAdapter(this);
         categoryAdapter.setStatusClickListener(this);

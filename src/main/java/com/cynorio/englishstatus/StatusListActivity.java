@@ -48,7 +48,7 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
     public void init() {
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
         utility = Utility.getInstance();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Category ids are 1-based: the default 1 maps to title_array[0]. A value of 0 or above
         // the array length throws on the next line.
         category = getIntent().getIntExtra("category", 1);
@@ -57,7 +57,7 @@ public class StatusListActivity extends AppCompatActivity implements StatusClick
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

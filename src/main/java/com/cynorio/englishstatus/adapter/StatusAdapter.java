@@ -61,7 +61,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
+            txtName = itemView.findViewById(R.id.txtName);
             cardView = itemView.findViewById(R.id.cardView);
             // The click is bound to the card, so a tap anywhere on the item reports it.
             cardView.setOnClickListener(this);

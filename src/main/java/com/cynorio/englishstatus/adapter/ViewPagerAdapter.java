@@ -52,8 +52,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Each page is inflated fresh; ViewHolder only groups the lookups and is never reused.
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.main_status_item, collection, false);
         ViewHolder holder = new ViewHolder();
-        holder.txtstatus = (TextView) view.findViewById(R.id.txtstatus);
-        holder.txtindicator = (TextView) view.findViewById(R.id.txtindicator);
+        holder.txtstatus = view.findViewById(R.id.txtstatus);
+        holder.txtindicator = view.findViewById(R.id.txtindicator);
         holder.txtstatus.setTypeface(utility.getFont());
         holder.txtindicator.setTypeface(utility.getFont());
         // The indicator is 1-based: position 0 of 25 pages shows "1/25".
