@@ -54,9 +54,8 @@ public class EnglishStatusPage extends AppCompatActivity {
         int position = intent.getIntExtra("position", 0);
         setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        int totalsize = messagelist.size();
 
-        adapter = new ViewPagerAdapter(EnglishStatusPage.this, totalsize, messagelist);
+        adapter = new ViewPagerAdapter(EnglishStatusPage.this, messagelist.size(), messagelist);
         viewpager.setAdapter(adapter);
         viewpager.setCurrentItem(position);
     }
@@ -102,8 +101,8 @@ public class EnglishStatusPage extends AppCompatActivity {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Latest Status", adapter.getSelectedContent(viewpager.getCurrentItem())));
         } catch (Exception exception) {
-            ClipboardManager clipboardManager2 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboardManager2.setText(adapter.getSelectedContent(viewpager.getCurrentItem()));
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setText(adapter.getSelectedContent(viewpager.getCurrentItem()));
         }
         Toast.makeText(EnglishStatusPage.this, "Status Copied.", Toast.LENGTH_SHORT).show();
     }
