@@ -22,7 +22,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "englishstatus.sqlite";
     private static final int DATABASE_VERSION = 1;
-    private static final String STATUS_ID = "Cat";
+    private static final String CATEGORY_COLUMN = "Cat";
     private static final String STATUS_COLUMN = "sStatus";
     private static final String TABLE_MAIN = "tbl_status";
     private SQLiteDatabase db;
